@@ -33,6 +33,7 @@ import javax.swing.event.InternalFrameListener;
 
 import ncm.Interface_Busca_NCM;
 
+import pelbelia.Class_Centralize_JInternalFrame;
 import plugins.Class_Txt_Numeros;
 
 /**
@@ -302,6 +303,8 @@ public class Interface_Editar_SubCategoria_Sucata extends javax.swing.JInternalF
                     Pstmt.setString(4, txt_id.getText());
 
                     Pstmt.executeUpdate();
+                    // dispose() below fires no closing event, so the list is reloaded here.
+                    Interface_Categorias_Sucatas.GetData();
 
                     JOptionPane.showMessageDialog(null, "Sub-Categoria alterada com sucesso!");
 

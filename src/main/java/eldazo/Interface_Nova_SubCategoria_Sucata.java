@@ -35,6 +35,7 @@ import javax.swing.event.InternalFrameListener;
 
 import ncm.Interface_Busca_NCM;
 
+import pelbelia.Class_Centralize_JInternalFrame;
 import plugins.Class_Txt_Numeros;
 
 /**

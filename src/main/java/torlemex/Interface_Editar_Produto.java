@@ -495,18 +495,18 @@ public class Interface_Editar_Produto extends JInternalFrame {
     }//GEN-LAST:event_formInternalFrameClosing
 
     private void btn_save_dividasActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_save_dividasActionPerformed
-        // Checks run in this order: description, then unit id, then the update. Only the first
+        // Checks run in this order: description, then unit id, then the save. Only the first
         // missing item is reported. The unit id field is not editable, so it is filled only from
         // the database or by the combo's action.
         if (!txt_produto_descricao.getText().trim().isEmpty()) {
             if (!txt_produto_unidade_id.getText().trim().isEmpty()) {
-                if (Class_Salva_Produtos.Update_Produtos(PRODUTO_ID)) {
+                if (Salvar()) {
                     // The frame is disposed before the product list is reloaded and the success
                     // message is shown. On failure the frame stays open with the user's input
                     // intact.
                     dispose();
                     Interface_TorleMex.Get_Produtos();
-                    JOptionPane.showMessageDialog(null, "Produto atualizado com sucesso!");
+                    JOptionPane.showMessageDialog(null, this instanceof Interface_Novo_Produto ? "Produto cadastrado com sucesso!" : "Produto atualizado com sucesso!");
                 } else {
                     JOptionPane.showMessageDialog(null, "Ocorreu um erro ao salvar o produto!");
                 }
@@ -517,6 +517,13 @@ public class Interface_Editar_Produto extends JInternalFrame {
             JOptionPane.showMessageDialog(null, "É necessário informar uma descrição para o produto!");
         }
     }//GEN-LAST:event_btn_save_dividasActionPerformed
+
+    /**
+     * Writes the form: here it updates PRODUTO_ID; Interface_Novo_Produto inserts instead.
+     */
+    protected boolean Salvar() {
+        return Class_Salva_Produtos.Update_Produtos(PRODUTO_ID);
+    }
 
     /**
      * Focus returns to the description on every activation, not only the first, so switching back
