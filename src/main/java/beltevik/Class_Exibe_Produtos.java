@@ -107,8 +107,9 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 			this.add(backingPanel, JLayeredPane.DEFAULT_LAYER);
 
 			MyMouseAdapter myMouseAdapter = new MyMouseAdapter();
-			this.addMouseListener(myMouseAdapter);
-			this.addMouseMotionListener(myMouseAdapter);
+			// On the grid itself, so the points it gets are in the grid's coordinates.
+			backingPanel.addMouseListener(myMouseAdapter);
+			backingPanel.addMouseMotionListener(myMouseAdapter);
 
 			Produtos();
 

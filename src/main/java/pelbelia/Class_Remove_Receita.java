@@ -18,9 +18,10 @@ public class Class_Remove_Receita {
      */
     protected static void Remove_Receita(Integer id, String status) {
         try (Connection conn = Class_Conexao.GetConnection();
-                PreparedStatement Pstmt = conn.prepareStatement("update PELBELIA set PRESC_STATUS = 'Removido' where PRESC_ID = ? and PRESC_STATUS = ?")) {
-            Pstmt.setInt(1, id);
-            Pstmt.setString(2, status);
+                PreparedStatement Pstmt = conn.prepareStatement("update PELBELIA set PRESC_STATUS = ? where PRESC_ID = ? and PRESC_STATUS = ?")) {
+            Pstmt.setString(1, "Removido");
+            Pstmt.setInt(2, id);
+            Pstmt.setString(3, status);
             Pstmt.executeUpdate();
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, e.toString());

@@ -12,6 +12,9 @@ import banco_de_dados.Class_Conexao;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -135,16 +138,28 @@ class BeltevikTest {
         Insere(1, 30);
         Insere(2, 140);
         Interface_Programas_Pontos tela = Abre_Programa(1);
-        assertTrue(Class_Exibe_Produtos.labels[1].isEnabled());
-        JLabel caneca = Class_Exibe_Produtos.labels[0];
-        List<String> msgs = Dialogos.Clica(() -> Enter(caneca));
+        JLabel oculos = Class_Exibe_Produtos.labels[1];
+        assertTrue(oculos.isEnabled());
+        // A real double click on the second product, which must open that product.
+        List<String> msgs = Dialogos.Executa(() -> {
+            Point p = oculos.getLocationOnScreen();
+            Robot robo = new Robot();
+            robo.mouseMove(p.x + oculos.getWidth() / 2, p.y + oculos.getHeight() / 2);
+            for (int i = 0; i < 2; i++) {
+                robo.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                robo.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            }
+            for (int i = 0; i < 250 && !((JLabel) Campo(tela, "lbl_cliente")).getText().contains("10 pontos"); i++) {
+                Thread.sleep(20);
+            }
+        });
         assertEquals(List.of("Deseja resgatar esse produto?",
-                "Produto CANECA resgatado para o cliente MARIA DA SILVA!\nSaldo restante: 120 pontos"), msgs);
-        assertEquals("120;", Consulta("select PROG_PONTOS from BELTEVIK where PROG_ID_CLIENTE=1"));
-        assertEquals("1,1,30;", Consulta("select HIST_PROG_CLIENTE, HIST_PROG_PRODUTO, HIST_PROG_PONTOS from HIST_BELTEVIK"));
-        // The screen is reloaded with the new balance: the 140-point product is now out of reach.
-        assertEquals("MARIA DA SILVA - Saldo: 120 pontos", ((JLabel) Campo(tela, "lbl_cliente")).getText());
-        assertFalse(Class_Exibe_Produtos.labels[1].isEnabled());
+                "Produto CAMISETA PROMOCIONAL resgatado para o cliente MARIA DA SILVA!\nSaldo restante: 10 pontos"), msgs);
+        assertEquals("10;", Consulta("select PROG_PONTOS from BELTEVIK where PROG_ID_CLIENTE=1"));
+        assertEquals("1,2,140;", Consulta("select HIST_PROG_CLIENTE, HIST_PROG_PRODUTO, HIST_PROG_PONTOS from HIST_BELTEVIK"));
+        // The screen is reloaded with the new balance: the 30-point product is now out of reach.
+        assertEquals("MARIA DA SILVA - Saldo: 10 pontos", ((JLabel) Campo(tela, "lbl_cliente")).getText());
+        assertFalse(Class_Exibe_Produtos.labels[0].isEnabled());
     }
 
     @Test
