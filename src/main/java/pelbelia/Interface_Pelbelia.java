@@ -315,7 +315,6 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
                 return canEdit[columnIndex];
             }
         });
-        tabela_cliente.setPreferredSize(new java.awt.Dimension(0, 0));
         tabela_cliente.setRowHeight(20);
         tabela_cliente.setSelectionBackground(new java.awt.Color(204, 255, 255));
         tabela_cliente.addMouseListener(new java.awt.event.MouseAdapter() {

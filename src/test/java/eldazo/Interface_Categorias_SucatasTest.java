@@ -129,6 +129,9 @@ public class Interface_Categorias_SucatasTest {
         ncm.setText("72044900");
         assertEquals(List.of("Sub-Categoria alterada com sucesso!"), Dialogos.Clica(() -> Botao(form, "jButton1").doClick()));
         assertEquals("BARRA CHATA 72044900", Consulta("select concat(PECA_SUBCATEGORIA_DESCR,' ',PECA_SUBCATEGORIA_NCM) from PECAS_SUBCATEGORIAS where PECA_SUBCATEGORIA_ID=?", sub));
+        // The form closes after saving and the open list shows the edit.
+        assertFalse(form.isDisplayable());
+        assertEquals("BARRA CHATA", lista.getValueAt(Linha(lista, 2, sub), 3));
     }
 
     @Test

@@ -90,6 +90,8 @@ public class Interface_PelbeliaTest {
         Abre();
         assertEquals(List.of(fechada, aberta), Coluna(0));
         assertEquals(List.of("BRUNO PELBELIA", "ANA PELBELIA"), Coluna(1));
+        // The rows take room in the scroll pane, so they are seen.
+        Dialogos.Clica(() -> assertTrue(Interface_Pelbelia.tabela_cliente.getHeight() >= 2 * Interface_Pelbelia.tabela_cliente.getRowHeight()));
         Dialogos.Clica(() -> Clica("rb_aberto"));
         assertEquals(List.of(aberta), Coluna(0));
         Dialogos.Clica(() -> Clica("rb_fechado"));
