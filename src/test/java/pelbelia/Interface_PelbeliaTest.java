@@ -376,8 +376,8 @@ public class Interface_PelbeliaTest {
             }
         }
         return Insere("INSERT INTO PELBELIA (PRESC_CLIENTE_ID, PRESC_DATA, PRESC_STATUS, PRESC_ARMACAO, PRESC_TRAT_REFLEX, "
-                + "PRESC_TRAT_RISCO, PRESC_TRAT_OUTROS" + medidas + ") VALUES (" + cliente + ", '" + data + "', '" + status
-                + "', 'METAL', '', '', ''" + ", '1,00'".repeat(20) + ")");
+                + "PRESC_TRAT_RISCO, PRESC_TRAT_OUTROS, PRESC_OBS" + medidas + ") VALUES (" + cliente + ", '" + data + "', '" + status
+                + "', 'METAL', '', '', '', ''" + ", '1,00'".repeat(20) + ")");
     }
 
     static int Insere(String sql) throws Exception {
