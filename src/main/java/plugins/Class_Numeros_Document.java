@@ -7,7 +7,8 @@ import javax.swing.text.PlainDocument;
 /**
  * Base of the documents that hold digits: every edit is applied to the whole text, the digits of
  * the result are kept and shown as Formata gives them; an edit that Formata refuses (null) is
- * dropped. So a document takes back its own formatted text.
+ * dropped. So a document takes back its own formatted text, and the caret ends after what was
+ * typed over a selection even when the text stays the same.
  */
 public abstract class Class_Numeros_Document extends PlainDocument {
 
@@ -32,7 +33,7 @@ public abstract class Class_Numeros_Document extends PlainDocument {
         String atual = getText(0, getLength());
         String novo = atual.substring(0, offs) + (str == null ? "" : str) + atual.substring(offs + len);
         String texto = Formata(novo.replaceAll("[^0-9]", ""));
-        if (texto != null && !texto.equals(atual)) {
+        if (texto != null) {
             super.remove(0, getLength());
             super.insertString(0, texto, a);
         }

@@ -3,6 +3,7 @@ package plugins;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
 import org.junit.jupiter.api.Test;
@@ -27,6 +28,27 @@ public class Class_Documentos_Test {
             campo.replaceSelection(String.valueOf(c));
         }
         return campo.getText();
+    }
+
+    /**
+     * Selects the whole text and types the keys over it on the event thread, where the caret
+     * follows the edits, as a typed key does (replaceSelection).
+     */
+    private static String Digita_Sobre_Selecao(JTextField campo, String teclas) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            campo.selectAll();
+            for (char c : teclas.toCharArray()) {
+                campo.replaceSelection(String.valueOf(c));
+            }
+        });
+        return campo.getText();
+    }
+
+    @Test
+    public void digitaSobreSelecao() throws Exception {
+        // The points field's default "1", selected on focus: a first "1" must not leave it selected.
+        assertEquals("100", Digita_Sobre_Selecao(Campo(new Class_Integer_Document(), "1"), "100"));
+        assertEquals("12,50", Digita_Sobre_Selecao(Campo(new Class_Dinheiro_Document(), "0"), "1250"));
     }
 
     @Test
