@@ -21,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -150,14 +151,13 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 			// CRIA A QUANTIDADE DE LABELS QUE VAI CORRESPONDER A QUANTIDADE DE PRODUTOS
 			// CADASTRADOS
 			try (Connection conn = Class_Conexao.GetConnection();
-					PreparedStatement Pstmt = conn.prepareStatement("SELECT COUNT(*) FROM PRODUTOS_PONTOS");
+					PreparedStatement Pstmt = conn.prepareStatement("SELECT COUNT(*) FROM PRODUTOS_PONTOS inner join PRODUTOS on PRODUTOS_PONTOS.PROD_PROG_ID_PRODUTO = PRODUTOS.PRODUTO_ID");
 					ResultSet rs = Pstmt.executeQuery()) {
 
 				if (rs.next()) {
 
-					// Array length comes from this count while the join below fills it; every slot
-					// must end up filled, since the Escape and click handlers and RepaintLabels
-					// dereference each entry.
+					// The count takes the same join as the query below, so every slot is filled;
+					// the Escape and click handlers and RepaintLabels dereference each entry.
 					labels = new JLabel[rs.getInt(1)];
 				}
 			}
@@ -336,7 +336,7 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 
 	/**
 	 * Must run after construction, since it walks labels. One connection serves every per-label
-	 * query, and an SQL error on one product only drops it to the placeholder image.
+	 * query, and an SQL or read error on one product only drops it to the placeholder image.
 	 */
 	public static void RepaintLabels() {
 
@@ -357,7 +357,7 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 							imagem = ImageIO.read(rs.getBlob("PRODUTO_FOTO").getBinaryStream());
 						}
 					}
-				} catch (SQLException sqlError) {
+				} catch (SQLException | IOException sqlError) {
 					sqlError.printStackTrace();
 					Class_Save_Erros.Save_Erros("COMANDAS", "CLASS_EXIBE_MESAS", sqlError.toString());
 					IbrOptionpane.Show(null, sqlError.toString());
@@ -430,8 +430,8 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 
 					if (rs.next()) {
 
-						// Compared with PONTOS as loaded for this screen, not the balance stored
-						// now; Resgate reads the stored one.
+						// Compared with PONTOS as loaded for this screen and lowered by each
+						// redemption; Resgate reads the stored balance.
 						if (PONTOS >= rs.getDouble(1)) {
 
 							if (IbrOptionpane.YES_NO_OP(null, "Deseja resgatar esse produto?")) {
@@ -503,6 +503,8 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 				Pstmt.setInt(1, pontos_cliente - pontos_produto);
 
 				Pstmt.execute();
+				// Open checks the next redemption against the balance left.
+				PONTOS = pontos_cliente - pontos_produto;
 
 			}
 

@@ -331,7 +331,8 @@ public class Interface_Novo_Produto extends javax.swing.JInternalFrame {
             // separators and the comma becomes the decimal point, so "1.234,5" is read as 1234.5
             // and "1000" stays 1000.
             if (Double.parseDouble(txt_prod_qnt.getText().replace(".", "").replace(",", ".")) > 0) {
-                if (Integer.parseInt(txt_prod_pontos.getText().trim()) > 0) {
+                // A cleared points field counts as no points.
+                if (!txt_prod_pontos.getText().trim().isEmpty() && Integer.parseInt(txt_prod_pontos.getText().trim()) > 0) {
                     // try-with-resources closes the statement and the connection even when the
                     // insert fails.
                     try (Connection conn = Class_Conexao.GetConnection();

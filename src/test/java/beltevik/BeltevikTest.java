@@ -121,6 +121,11 @@ class BeltevikTest {
     void Grade_Do_Cliente() throws Exception {
         Insere(1, 30);
         Insere(2, 50);
+        try (Connection conn = Class_Conexao.GetConnection()) {
+            // A row whose product is gone, as a database without the foreign key may hold: no label.
+            conn.createStatement().execute("set foreign_key_checks=0");
+            conn.createStatement().execute("insert into PRODUTOS_PONTOS (PROD_PROG_ID_PRODUTO,PROD_PROG_QNT,PROD_PROG_PONTOS) values(999,1,5)");
+        }
         Interface_Programas_Pontos tela = Abre_Programa(2);
         assertEquals("JOSE PEREIRA - Saldo: 40 pontos", ((JLabel) Campo(tela, "lbl_cliente")).getText());
         assertTrue(((JScrollPane) Campo(tela, "scroll")).getViewport().getView() instanceof Class_Exibe_Produtos);
@@ -206,8 +211,11 @@ class BeltevikTest {
             Interface_Novo_Produto.txt_prod_qnt.setText("1000");
             Interface_Novo_Produto.txt_prod_pontos.setText("0");
             salvar.doClick();
+            Interface_Novo_Produto.txt_prod_pontos.setText("");
+            salvar.doClick();
         });
-        assertEquals(List.of("A quantidade deve ser maior que 0.00!", "A quantidade de pontos deve ser maior que 0!"), msgs);
+        assertEquals(List.of("A quantidade deve ser maior que 0.00!", "A quantidade de pontos deve ser maior que 0!",
+                "A quantidade de pontos deve ser maior que 0!"), msgs);
         assertEquals("1;", Consulta("select count(*) from PRODUTOS_PONTOS"));
     }
 
@@ -238,6 +246,17 @@ class BeltevikTest {
         assertFalse(ok[0]);
         assertEquals(List.of("For input string: \"x\""), msgs);
         assertEquals("1;", Consulta("select count(*) from HIST_BELTEVIK"));
+    }
+
+    @Test
+    void Segundo_Resgate_Pelo_Saldo_Restante() throws Exception {
+        Insere(3, 30);
+        Class_Exibe_Produtos.PONTOS = 40;
+        Class_Exibe_Produtos.CLIENTE_ID = 2;
+        Dialogos.Clica(() -> Class_Exibe_Produtos.Open("3"));
+        // 10 points are left: the same product is out of reach and nothing more is deducted.
+        assertEquals(List.of(), Dialogos.Clica(() -> Class_Exibe_Produtos.Open("3")));
+        assertEquals("10;", Consulta("select PROG_PONTOS from BELTEVIK where PROG_ID_CLIENTE=2"));
     }
 
     @Test
