@@ -56,10 +56,9 @@ public class Interface_Editar_SubCategoria_Sucata extends javax.swing.JInternalF
     private JPanel jPanel1;
     private JPanel jPanel2;
     /**
-     * Static and reassigned by every new instance, so it refers to the combo of the most recently
-     * built frame.
+     * Each frame has its own combo, so a save reads the category chosen in that frame.
      */
-    protected static JComboBox<String> txt_categoria;
+    protected JComboBox<String> txt_categoria;
     private JTextField txt_descricao;
     private JTextField txt_id;
     private JTextField txt_ncm;

@@ -350,10 +350,9 @@ public class Interface_Nova_SubCategoria_Sucata extends javax.swing.JInternalFra
     private JPanel jPanel1;
     private JPanel jPanel2;
     /**
-     * This field is static, so every instance shares one slot. Each new frame's initComponents
-     * replaces it with its own combo, and the latest frame's combo is the one reachable here.
+     * Each frame has its own combo, so a save reads the category chosen in that frame.
      */
-    protected static JComboBox<String> txt_categoria;
+    protected JComboBox<String> txt_categoria;
     private JTextField txt_descricao;
     private JTextField txt_ncm;
 }

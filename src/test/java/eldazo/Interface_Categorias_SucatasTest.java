@@ -93,7 +93,9 @@ public class Interface_Categorias_SucatasTest {
         int cat = Insere("insert into PECAS_CATEGORIAS (PECA_CATEGORIA_DESCR) values (?)", "TESTE NOVA");
         Dialogos.Clica(() -> Botao(tela, "btn_nova_subcategoria").doClick());
         Interface_Nova_SubCategoria_Sucata form = Aberto(Interface_Nova_SubCategoria_Sucata.class);
-        Interface_Nova_SubCategoria_Sucata.txt_categoria.setSelectedItem(cat + ". TESTE NOVA");
+        form.txt_categoria.setSelectedItem(cat + ". TESTE NOVA");
+        // A second form opened meanwhile, on its first category, leaves this form's choice alone.
+        Dialogos.Clica(() -> Botao(tela, "btn_nova_subcategoria").doClick());
 
         assertEquals(List.of("Os campos com * são obrigatórios!"), Dialogos.Clica(() -> Botao(form, "jButton1").doClick()));
         assertEquals("0", Consulta("select count(*) from PECAS_SUBCATEGORIAS where PECA_CATEGORIA_ID=?", cat));
@@ -112,6 +114,8 @@ public class Interface_Categorias_SucatasTest {
     public void editaSubCategoria() throws Exception {
         int cat = Insere("insert into PECAS_CATEGORIAS (PECA_CATEGORIA_DESCR) values (?)", "TESTE EDITAR SUB");
         int sub = Insere("insert into PECAS_SUBCATEGORIAS (PECA_CATEGORIA_ID, PECA_SUBCATEGORIA_DESCR, PECA_SUBCATEGORIA_NCM) values (?,?,?)", cat, "BARRA", "72041000");
+        int outra = Insere("insert into PECAS_SUBCATEGORIAS (PECA_CATEGORIA_ID, PECA_SUBCATEGORIA_DESCR, PECA_SUBCATEGORIA_NCM) values (?,?,?)",
+                Insere("insert into PECAS_CATEGORIAS (PECA_CATEGORIA_DESCR) values (?)", "TESTE OUTRA SUB"), "TUBO", "72042900");
         Dialogos.Clica(Interface_Categorias_Sucatas::GetData);
         JTable lista = Campo(tela, "lista");
         Seleciona(lista, Linha(lista, 1, "FERRO"));
@@ -123,12 +127,15 @@ public class Interface_Categorias_SucatasTest {
         JTextField descricao = Campo(form, "txt_descricao");
         JTextField ncm = Campo(form, "txt_ncm");
         assertEquals(List.of("BARRA", "72041000", cat + ". TESTE EDITAR SUB"),
-                List.of(descricao.getText(), ncm.getText(), Interface_Editar_SubCategoria_Sucata.txt_categoria.getSelectedItem()));
+                List.of(descricao.getText(), ncm.getText(), form.txt_categoria.getSelectedItem()));
+        // A second edit form, open on a subcategory of another category, leaves this form's category alone.
+        Seleciona(lista, Linha(lista, 2, outra));
+        Dialogos.Clica(() -> Botao(tela, "btn_editar_subcategoria").doClick());
 
         descricao.setText("BARRA CHATA");
         ncm.setText("72044900");
         assertEquals(List.of("Sub-Categoria alterada com sucesso!"), Dialogos.Clica(() -> Botao(form, "jButton1").doClick()));
-        assertEquals("BARRA CHATA 72044900", Consulta("select concat(PECA_SUBCATEGORIA_DESCR,' ',PECA_SUBCATEGORIA_NCM) from PECAS_SUBCATEGORIAS where PECA_SUBCATEGORIA_ID=?", sub));
+        assertEquals(cat + " BARRA CHATA 72044900", Consulta("select concat(PECA_CATEGORIA_ID,' ',PECA_SUBCATEGORIA_DESCR,' ',PECA_SUBCATEGORIA_NCM) from PECAS_SUBCATEGORIAS where PECA_SUBCATEGORIA_ID=?", sub));
         // The form closes after saving and the open list shows the edit.
         assertFalse(form.isDisplayable());
         assertEquals("BARRA CHATA", lista.getValueAt(Linha(lista, 2, sub), 3));
@@ -139,7 +146,7 @@ public class Interface_Categorias_SucatasTest {
         int cat = Insere("insert into PECAS_CATEGORIAS (PECA_CATEGORIA_DESCR) values (?)", "TESTE NCM");
         Dialogos.Clica(() -> Botao(tela, "btn_nova_subcategoria").doClick());
         Interface_Nova_SubCategoria_Sucata nova = Aberto(Interface_Nova_SubCategoria_Sucata.class);
-        Interface_Nova_SubCategoria_Sucata.txt_categoria.setSelectedItem(cat + ". TESTE NCM");
+        nova.txt_categoria.setSelectedItem(cat + ". TESTE NCM");
         ((JTextField) Campo(nova, "txt_descricao")).setText("LATA");
         // By description, picked with a double click.
         Interface_Busca_NCM busca = Busca(nova, "cobre");
