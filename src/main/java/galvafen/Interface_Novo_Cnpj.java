@@ -208,8 +208,13 @@ public class Interface_Novo_Cnpj extends JInternalFrame
     }
     
     private void jButton1ActionPerformed(final ActionEvent evt) {
-        // Saving only requires non-blank text. The result shown in label_valida_documento is not
-        // checked here, so a document marked with falha.png is still inserted.
+        // A document that is incomplete or whose check digits fail for the selected type, as
+        // label_valida_documento shows, is refused; blank text is refused below.
+        if (!this.txt_cpf.getText().trim().isEmpty() && !(this.radio_pessoa_fisica.isSelected()
+                ? Class_Valida_Cpf.validacpf(this.txt_cpf.getText()) : Class_Valida_Cnpj.validaCnpj(this.txt_cpf.getText()))) {
+            JOptionPane.showMessageDialog(null, "CPF/CNPJ inválido!");
+            return;
+        }
         if (!this.txt_cpf.getText().trim().isEmpty()) {
             try (final Connection conn = Class_Conexao.GetConnection();
                  final PreparedStatement Pstmt = conn.prepareStatement("insert into GALVAFEN (CNPJ_DOCUMENTO,CNPJ_TIPO) values (?,?)")) {

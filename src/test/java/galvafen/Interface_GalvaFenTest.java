@@ -31,7 +31,7 @@ import principal.Interface_Principal;
 
 class Interface_GalvaFenTest {
 
-    private static final String DOCS = "('529.982.247-25','111.444.777-35','11.222.333/0001-81')";
+    private static final String DOCS = "('529.982.247-25','529.982.247-24','111.444.777-35','11.222.333/0001-81','11.222.333/0001-80')";
     private Interface_GalvaFen tela;
 
     @BeforeEach
@@ -64,6 +64,7 @@ class Interface_GalvaFenTest {
         txt.setText("52998224724");
         assertEquals("529.982.247-24", txt.getText());
         assertEquals("falha.png", Icone(novo));
+        assertEquals(List.of("CPF/CNPJ inválido!"), Dialogos.Clica(() -> ((JButton) Campo(novo, "jButton1")).doClick()));
         txt.setText("52998224725");
         assertEquals("sucesso.png", Icone(novo));
         assertEquals(List.of("CNPJ cadastrado com sucesso!"), Dialogos.Clica(() -> ((JButton) Campo(novo, "jButton1")).doClick()));
@@ -73,6 +74,7 @@ class Interface_GalvaFenTest {
         assertNull(((JLabel) Campo(novo, "label_valida_documento")).getIcon());
         txt.setText("11222333000180");
         assertEquals("falha.png", Icone(novo));
+        assertEquals(List.of("CPF/CNPJ inválido!"), Dialogos.Clica(() -> ((JButton) Campo(novo, "jButton1")).doClick()));
         txt.setText("11222333000181");
         assertEquals("11.222.333/0001-81", txt.getText());
         assertEquals("sucesso.png", Icone(novo));
