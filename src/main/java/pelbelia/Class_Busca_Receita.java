@@ -28,11 +28,9 @@ public class Class_Busca_Receita {
             String sql = "SELECT * FROM CLIENTES INNER JOIN PELBELIA ON CLIENTES.CLIENTE_ID = PELBELIA.PRESC_CLIENTE_ID "
                     + "WHERE PRESC_ID = '" + id + "'";
 
-            try {
-
-                conn = Class_Conexao.GetConnection();
-                PreparedStatement Pstmt = conn.prepareStatement(sql);
-                ResultSet rs = Pstmt.executeQuery();
+            try (Connection conn = Class_Conexao.GetConnection();
+                    PreparedStatement Pstmt = conn.prepareStatement(sql);
+                    ResultSet rs = Pstmt.executeQuery()) {
 
                 // Only the first matching row is used. When nothing matches, the form keeps
                 // whatever values it already had.

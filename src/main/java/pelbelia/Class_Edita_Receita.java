@@ -25,8 +25,8 @@ public class Class_Edita_Receita {
 
     /**
      * Returns true only after executeUpdate has run. It returns false when the date is missing,
-     * the table is empty, the client code is blank or a SQL error occurs. The status is stored as
-     * given, but Class_Busca_Receita only recognises "Aberto" and "Fechado".
+     * the table is empty, the client code is blank or not a number, or a SQL error occurs. The
+     * status is stored as given, but Class_Busca_Receita only recognises "Aberto" and "Fechado".
      */
     protected static boolean Update_Receita(String status) {
         
@@ -149,13 +149,14 @@ public class Class_Edita_Receita {
 
                     } else {
 
-                        // A non-numeric code throws NumberFormatException, which is not among the
-                        // caught types, so it leaves the method.
+                        // A non-numeric code throws NumberFormatException, shown below like a SQL
+                        // error.
                         Pstmt.setInt(1, Integer.parseInt(String.valueOf(Interface_Visualizar_Receita.txt_codigo_cliente.getText())));
                         Pstmt.setString(2, Interface_Visualizar_Receita.txt_tipo_lente.getText());
 
                         // If several frame boxes are checked, the last one in this order wins. If
-                        // none is checked, parameter 3 stays unset.
+                        // none is checked, "" is stored, which Class_Busca_Receita reads as none.
+                        Pstmt.setString(3, "");
                         if (Interface_Visualizar_Receita.cb_zilo.isSelected()) {
                             Pstmt.setString(3, "ZILO");
                         }
@@ -257,13 +258,14 @@ public class Class_Edita_Receita {
                     }
 
                 } finally {
-                    // The statement is closed even when the client check stops the update. The
-                    // connection kept in conn is not closed here.
+                    // The statement and the connection kept in conn are closed even when the client
+                    // check stops the update.
                     if (Pstmt != null) {
                         Pstmt.close();
                     }
+                    conn.close();
                 }
-            } catch (SQLException | HeadlessException e) {
+            } catch (SQLException | HeadlessException | NumberFormatException e) {
 
                 // Errors are shown in a dialog and printed, and the method returns false.
                 JOptionPane.showMessageDialog(null, e.toString());

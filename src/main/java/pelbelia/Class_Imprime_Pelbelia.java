@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JasperViewer;
@@ -20,7 +22,7 @@ public class Class_Imprime_Pelbelia {
      */
     protected static void Imprime_Pelbelia(Integer id) {
 
-        // Any failure, including a missing report or logo file, ends silently with no viewer.
+        // Any failure, including a missing report or logo file, is shown and no viewer opens.
         try {
             // The path is resolved against the process working directory.
             File logoFile = new File("Logo/Logo.png");
@@ -40,7 +42,7 @@ public class Class_Imprime_Pelbelia {
             jrviewer.toFront();
 
         } catch (Exception e) {
-            
+            JOptionPane.showMessageDialog(null, e.toString());
         }
     }
 

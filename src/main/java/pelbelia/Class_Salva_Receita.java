@@ -24,7 +24,7 @@ public class Class_Salva_Receita {
     /**
      * Returns the number of rows stored: 1 on success, 0 when the client code is blank or an error
      * is shown. Cells and treatments are written as Class_Edita_Receita writes them, so
-     * Class_Busca_Receita reads them back; like there, a frame must be checked.
+     * Class_Busca_Receita reads them back.
      */
     protected static int Salva_Receita() {
 
@@ -54,8 +54,8 @@ public class Class_Salva_Receita {
             }
             Pstmt.setString(3, Interface_Receita.txt_tipo_lente.getText());
 
-            // As in Class_Edita_Receita, with no frame checked parameter 4 stays unset and the
-            // insert fails with its error shown.
+            // As in Class_Edita_Receita, with no frame checked "" is stored.
+            Pstmt.setString(4, "");
             if (Interface_Receita.cb_zilo.isSelected()) {
                 Pstmt.setString(4, "ZILO");
             }

@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.KeyEvent;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -85,7 +86,7 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
                 if (c instanceof JComponent) {
                     Object o = getValueAt(rowIndex, vColIndex);
                     JComponent jc = (JComponent) c;
-                    jc.setToolTipText(o.toString());
+                    jc.setToolTipText(o == null ? null : o.toString());
                 }
                 return c;
             }
@@ -559,7 +560,7 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
      */
     private void btn_busca_dataActionPerformed(java.awt.event.ActionEvent evt) {
 
-        if (!txt_data_final.getDate().toString().trim().isEmpty()) {
+        if (txt_data_final.getDate() != null) {
             if (rb_data.isSelected()) {
                 Busca_Data(Status());
             } else {
@@ -582,6 +583,10 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
      * view.
      */
     private void btn_removerActionPerformed(java.awt.event.ActionEvent evt) {
+        if (tabela_cliente.getSelectedRow() < 0) {
+            JOptionPane.showMessageDialog(null, "Selecione uma receita para remover!");
+            return;
+        }
         String id_receita = String.valueOf(tabela_cliente.getValueAt(tabela_cliente.getSelectedRow(), 0));
         String status = String.valueOf(tabela_cliente.getValueAt(tabela_cliente.getSelectedRow(), 4));
         if (status.equals("Fechado")) {
@@ -606,7 +611,10 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
      * Prints the receipt in the selected row, identified by its ID in column 0.
      */
     private void btn_imprimirActionPerformed(java.awt.event.ActionEvent evt) {
-
+        if (tabela_cliente.getSelectedRow() < 0) {
+            JOptionPane.showMessageDialog(null, "Selecione uma receita para imprimir!");
+            return;
+        }
         String id_receita = String.valueOf(tabela_cliente.getValueAt(tabela_cliente.getSelectedRow(), 0));
         RECEITA_ID = Integer.parseInt(id_receita);
 
@@ -614,9 +622,9 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
     }
 
     private void txt_nome_clienteKeyPressed(java.awt.event.KeyEvent evt) {
-        // Key code 10 is Enter. It selects the first row and moves focus to the table, where a
-        // second Enter opens that receipt.
-        if (evt.getKeyCode() == 10) {
+        // Key code 10 is Enter. It selects the first row, if there is one, and moves focus to the
+        // table, where a second Enter opens that receipt.
+        if (evt.getKeyCode() == 10 && tabela_cliente.getRowCount() > 0) {
             tabela_cliente.addColumnSelectionInterval(0, 0);
             tabela_cliente.addRowSelectionInterval(0, 0);
             tabela_cliente.grabFocus();
@@ -709,13 +717,13 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
             sql = "SELECT * FROM CLIENTES INNER JOIN PELBELIA ON CLIENTES.CLIENTE_ID = PELBELIA.PRESC_CLIENTE_ID where PRESC_STATUS='" + status + "' ORDER BY PRESC_DATA desc";
         }
 
-        try {
-            PreparedStatement Pstmt = Class_Conexao.GetConnection().prepareStatement(sql);
-            ResultSet rs = Pstmt.executeQuery();
+        try (Connection conn = Class_Conexao.GetConnection();
+                PreparedStatement Pstmt = conn.prepareStatement(sql);
+                ResultSet rs = Pstmt.executeQuery()) {
             while (rs.next()) {
                 String nome = rs.getString("CLIENTE_NOME");
                 Integer id_receita = rs.getInt("PRESC_ID");
-                String data = df.format(rs.getDate("PRESC_DATA"));
+                String data = df.format(rs.getTimestamp("PRESC_DATA"));
                 String obs = rs.getString("PRESC_OBS");
                 // The parameter is reused to hold each row's status. The table rows follow the
                 // header order: ID, Cliente, Data/Hora Entrada, Observações, Status.
@@ -742,17 +750,17 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
         // The dates go into the SQL text as zero-padded year, month and day separated by dots, in
         // that order.
         java.text.SimpleDateFormat df3 = new java.text.SimpleDateFormat("yyyy.MM.dd");
-        String data_Inicial = df3.format(txt_data_inicial.getDate());
-        String data_Final = df3.format(txt_data_final.getDate());
+        String data_Inicial = txt_data_inicial.getDate() == null ? null : df3.format(txt_data_inicial.getDate());
+        String data_Final = txt_data_final.getDate() == null ? null : df3.format(txt_data_final.getDate());
         DefaultTableModel table = (DefaultTableModel) tabela_cliente.getModel();
         table.setNumRows(0);
 
         // The query below runs on the connection stored in Class_Salva_Receita.conn, so this
-        // assignment replaces that shared field each time a date search runs.
+        // assignment replaces that shared field each time a date search runs; the search closes it.
         Class_Salva_Receita.conn = Class_Conexao.GetConnection();
         if (data_Inicial != null && data_Final != null) {
 
-            try {
+            try (Connection conn = Class_Salva_Receita.conn) {
                 String sql = null;
                 // "Removido" lists every status except removed. "Aberto" and "Fechado" list only
                 // that status.
@@ -768,7 +776,7 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
                 while (rs.next()) {
                     String nome = rs.getString("CLIENTE_NOME");
                     Integer id_receita = rs.getInt("PRESC_ID");
-                    String data = df.format(rs.getDate("PRESC_DATA"));
+                    String data = df.format(rs.getTimestamp("PRESC_DATA"));
                     String obs = rs.getString("PRESC_OBS");
                     status = rs.getString("PRESC_STATUS");
                     table.addRow(new Object[]{id_receita, nome, data, obs, status});

@@ -87,9 +87,13 @@ public class Interface_PelbeliaTest {
         int aberta = Receita(ana, "2024-01-10 09:00:00", "Aberto");
         int fechada = Receita(bruno, "2024-01-11 09:00:00", "Fechado");
         Receita(ana, "2024-01-12 09:00:00", "Removido");
+        Sql("UPDATE PELBELIA SET PRESC_OBS = NULL WHERE PRESC_ID = " + aberta);
         Abre();
         assertEquals(List.of(fechada, aberta), Coluna(0));
         assertEquals(List.of("BRUNO PELBELIA", "ANA PELBELIA"), Coluna(1));
+        assertEquals(List.of("11/01/2024 09:00", "10/01/2024 09:00"), Coluna(2));
+        // A row with no observation is drawn.
+        Dialogos.Clica(() -> Interface_Pelbelia.tabela_cliente.prepareRenderer(Interface_Pelbelia.tabela_cliente.getCellRenderer(1, 3), 1, 3));
         // The rows take room in the scroll pane, so they are seen.
         Dialogos.Clica(() -> assertTrue(Interface_Pelbelia.tabela_cliente.getHeight() >= 2 * Interface_Pelbelia.tabela_cliente.getRowHeight()));
         Dialogos.Clica(() -> Clica("rb_aberto"));
@@ -256,6 +260,17 @@ public class Interface_PelbeliaTest {
         }
         assertTrue(textos.contains("BRUNO PELBELIA"), textos.toString());
         assertTrue(textos.contains("390.533.447-05"), textos.toString());
+
+        // Without the compiled report the failure is shown.
+        String relatorios = Class_Variaveis_Extras.FB_RELATORIOS;
+        Class_Variaveis_Extras.FB_RELATORIOS = "target/sem_relatorios";
+        try {
+            List<String> mensagens = Dialogos.Clica(() -> Clica("btn_imprimir"));
+            assertEquals(1, mensagens.size());
+            assertTrue(mensagens.get(0).contains("Imprime_Pelbelia.jasper"), mensagens.toString());
+        } finally {
+            Class_Variaveis_Extras.FB_RELATORIOS = relatorios;
+        }
     }
 
     @Test
@@ -295,6 +310,33 @@ public class Interface_PelbeliaTest {
         assertFalse(Interface_Visualizar_Receita.cb_anti_reflexo.isSelected());
         assertFalse(Interface_Visualizar_Receita.cb_anti_risco.isSelected());
         assertTrue(Interface_Visualizar_Receita.cb_metal.isSelected());
+    }
+
+    @Test
+    public void receitaSemArmacaoSalvaEEditada() throws Exception {
+        Abre();
+        assertEquals(List.of(), Dialogos.Clica(() -> {
+            Clica("btn_nova_receita");
+            Interface_Receita.txt_codigo_cliente.setText(String.valueOf(ana));
+            Botao(Interface_Receita.txt_nome_cliente, Interface_Receita.class, "btn_salvar_receita").doClick();
+        }));
+        Object id = Interface_Pelbelia.tabela_cliente.getValueAt(0, 0);
+        assertEquals("", Linha(id).get("PRESC_ARMACAO"));
+        Dialogos.Clica(() -> {
+            Interface_Pelbelia.tabela_cliente.setRowSelectionInterval(0, 0);
+            Clica("btn_editar");
+        });
+        int conexoes = Conexoes();
+        assertEquals(List.of("Receita alterada com sucesso!"), Dialogos.Clica(() -> {
+            Interface_Visualizar_Receita.txt_tipo_lente.setText("BIFOCAL");
+            Botao(Interface_Visualizar_Receita.txt_nome_cliente, Interface_Visualizar_Receita.class, "btn_salvar_receita").doClick();
+            Interface_Pelbelia.tabela_cliente.setRowSelectionInterval(0, 0);
+            Clica("btn_editar");
+        }));
+        BuscaDatas("2000-01-01 00:00:00", "2099-01-01 00:00:00");
+        assertEquals("BIFOCAL", Linha(id).get("PRESC_TIPO_LENTE"));
+        // Saving, reloading, opening and searching by date leave no connection open.
+        assertEquals(conexoes, Conexoes());
     }
 
     @Test
@@ -378,6 +420,14 @@ public class Interface_PelbeliaTest {
         return Insere("INSERT INTO PELBELIA (PRESC_CLIENTE_ID, PRESC_DATA, PRESC_STATUS, PRESC_ARMACAO, PRESC_TRAT_REFLEX, "
                 + "PRESC_TRAT_RISCO, PRESC_TRAT_OUTROS, PRESC_OBS" + medidas + ") VALUES (" + cliente + ", '" + data + "', '" + status
                 + "', 'METAL', '', '', '', ''" + ", '1,00'".repeat(20) + ")");
+    }
+
+    static int Conexoes() throws Exception {
+        try (Connection c = Class_Conexao.GetConnection(); Statement s = c.createStatement();
+                ResultSet rs = s.executeQuery("SHOW GLOBAL STATUS LIKE 'Threads_connected'")) {
+            rs.next();
+            return rs.getInt(2);
+        }
     }
 
     static int Insere(String sql) throws Exception {
