@@ -13,9 +13,6 @@ import java.sql.SQLException;
  */
 public class Class_Busca_Receita {
 
-    // Conexão com o banco de dados
-    private static Connection conn;
-
     /**
      * Returns true whenever it finishes, whether or not a row was found or the query failed. The
      * id must not be null, because the comparison below unboxes it.
