@@ -755,12 +755,11 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
         DefaultTableModel table = (DefaultTableModel) tabela_cliente.getModel();
         table.setNumRows(0);
 
-        // The query below runs on the connection stored in Class_Salva_Receita.conn, so this
-        // assignment replaces that shared field each time a date search runs; the search closes it.
-        Class_Salva_Receita.conn = Class_Conexao.GetConnection();
+        // The query below runs on the connection stored in Class_Salva_Receita.conn, so a date
+        // search with both dates set replaces that shared field; the search closes it.
         if (data_Inicial != null && data_Final != null) {
 
-            try (Connection conn = Class_Salva_Receita.conn) {
+            try (Connection conn = Class_Salva_Receita.conn = Class_Conexao.GetConnection()) {
                 String sql = null;
                 // "Removido" lists every status except removed. "Aberto" and "Fechado" list only
                 // that status.
@@ -782,6 +781,8 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
                     table.addRow(new Object[]{id_receita, nome, data, obs, status});
 
                 }
+                rs.close();
+                Pstmt.close();
             } catch (SQLException ex) {
                 System.out.println("Busca_Data () error: " + ex.getMessage());
                 ex.printStackTrace();
