@@ -61,12 +61,12 @@ public class Interface_GalvaFen extends JInternalFrame
             .addGroup(layout.createSequentialGroup()
                 .addGap(5, 5, 5)
                 .addComponent(this.btn_novo))
-            .addComponent(this.jScrollPane1, -1, 450, 32767));
+            .addComponent(this.jScrollPane1, GroupLayout.DEFAULT_SIZE, 450, Short.MAX_VALUE));
         layout.setVerticalGroup(layout.createSequentialGroup()
             .addGap(5, 5, 5)
             .addComponent(this.btn_novo)
             .addGap(5, 5, 5)
-            .addComponent(this.jScrollPane1, -1, 300, 32767));
+            .addComponent(this.jScrollPane1, GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE));
         this.pack();
     }
 

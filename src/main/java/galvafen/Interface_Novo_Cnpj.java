@@ -26,7 +26,9 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -93,7 +95,7 @@ public class Interface_Novo_Cnpj extends JInternalFrame
             }
         });
         this.jPanel1.setBackground(new Color(252, 252, 252));
-        this.jPanel2.setBorder(BorderFactory.createTitledBorder(new LineBorder(new Color(102, 102, 102), 1, true), "Cadastrar CNPJ", 0, 0, new Font("Verdana", 0, 12)));
+        this.jPanel2.setBorder(BorderFactory.createTitledBorder(new LineBorder(new Color(102, 102, 102), 1, true), "Cadastrar CNPJ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Verdana", 0, 12)));
         this.jPanel2.setOpaque(false);
         this.jLabel2.setFont(new Font("Verdana", 0, 14));
         this.jLabel2.setText("CNPJ:");
@@ -128,11 +130,10 @@ public class Interface_Novo_Cnpj extends JInternalFrame
             }
         });
         this.label_valida_documento.setFont(new Font("Verdana", 0, 14));
-        this.label_valida_documento.setHorizontalAlignment(0);
+        this.label_valida_documento.setHorizontalAlignment(SwingConstants.CENTER);
         final GroupLayout jPanel2Layout = new GroupLayout(this.jPanel2);
         this.jPanel2.setLayout(jPanel2Layout);
-        // In these GroupLayout calls -1 is DEFAULT_SIZE, -2 is PREFERRED_SIZE and 32767 is
-        // Short.MAX_VALUE. The text field is pinned at 529 pixels wide and the icon label at 22.
+        // The text field is pinned at 529 pixels wide and the icon label at 22.
         jPanel2Layout.setHorizontalGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -145,9 +146,9 @@ public class Interface_Novo_Cnpj extends JInternalFrame
                         .addGap(5, 5, 5)
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(jPanel2Layout.createSequentialGroup()
-                                .addComponent(this.txt_cpf, -2, 529, -2)
+                                .addComponent(this.txt_cpf, GroupLayout.PREFERRED_SIZE, 529, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                .addComponent(this.label_valida_documento, -2, 22, -2))
+                                .addComponent(this.label_valida_documento, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
                             .addComponent(this.jLabel2))))
                 .addGap(5, 5, 5)));
         jPanel2Layout.setVerticalGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -160,8 +161,8 @@ public class Interface_Novo_Cnpj extends JInternalFrame
                 .addComponent(this.jLabel2)
                 .addGap(3, 3, 3)
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.txt_cpf, -2, -1, -2)
-                    .addComponent(this.label_valida_documento, -2, 24, -2))
+                    .addComponent(this.txt_cpf, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.label_valida_documento, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                 .addGap(15, 15, 15)));
         this.jButton1.setFont(new Font("Verdana", 0, 12));
         // getResource returns null when the image is missing from the classpath, and the ImageIcon
@@ -169,8 +170,8 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.jButton1.setIcon(new ImageIcon(this.getClass().getResource("/imagens/salvar.png")));
         this.jButton1.setText("Salvar");
         this.jButton1.setBorder(null);
-        this.jButton1.setCursor(new Cursor(0));
-        this.jButton1.setHorizontalTextPosition(4);
+        this.jButton1.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        this.jButton1.setHorizontalTextPosition(SwingConstants.RIGHT);
         this.jButton1.setOpaque(false);
         this.jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent evt) {
@@ -184,20 +185,20 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addGap(5, 5, 5)
-                .addComponent(this.jButton1, -2, 78, -2)
-                .addContainerGap(-1, 32767))
-            .addComponent(this.jPanel2, -1, -1, 32767));
+                .addComponent(this.jButton1, GroupLayout.PREFERRED_SIZE, 78, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+            .addComponent(this.jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addGap(5, 5, 5)
-                .addComponent(this.jPanel2, -2, -1, -2)
+                .addComponent(this.jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(5, 5, 5)
-                .addComponent(this.jButton1, -2, 33, -2)
+                .addComponent(this.jButton1, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)));
         final GroupLayout layout = new GroupLayout(this.getContentPane());
         this.getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.Alignment.TRAILING, -1, -1, 32767));
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, -1, -1, 32767));
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         this.pack();
     }
     

@@ -622,9 +622,9 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
     }
 
     private void txt_nome_clienteKeyPressed(java.awt.event.KeyEvent evt) {
-        // Key code 10 is Enter. It selects the first row, if there is one, and moves focus to the
-        // table, where a second Enter opens that receipt.
-        if (evt.getKeyCode() == 10 && tabela_cliente.getRowCount() > 0) {
+        // Enter selects the first row, if there is one, and moves focus to the table, where a
+        // second Enter opens that receipt.
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER && tabela_cliente.getRowCount() > 0) {
             tabela_cliente.addColumnSelectionInterval(0, 0);
             tabela_cliente.addRowSelectionInterval(0, 0);
             tabela_cliente.grabFocus();

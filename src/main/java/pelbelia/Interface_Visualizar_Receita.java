@@ -840,12 +840,12 @@ public class Interface_Visualizar_Receita extends javax.swing.JInternalFrame {
      * row height of 17 set there is kept.
      */
     private void editaTabela() {
-        tabela_receita.getTableHeader().setFont(new java.awt.Font("Verdana", 1, 12));
+        tabela_receita.getTableHeader().setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 12));
         tabela_receita.getTableHeader().setOpaque(false);
         tabela_receita.getTableHeader().setBackground(new Color(34, 102, 145));
         tabela_receita.getTableHeader().setForeground(new Color(250, 250, 250));
         jScrollPane1.getViewport().setBackground(new Color(204, 204, 204));
-        tabela_receita.setFont(new java.awt.Font("Verdana", 0, 14));
+        tabela_receita.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 14));
     }
 
     public void toolTipButton() {

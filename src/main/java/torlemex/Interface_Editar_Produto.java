@@ -34,6 +34,7 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -127,7 +128,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
         desktop.setBackground(new Color(252, 252, 252));
 
         jPanel3.setBorder(BorderFactory.createTitledBorder(new LineBorder(new Color(153, 153, 153), 1, true),
-            "Informações do Produto", 0, 0, new Font("Verdana", 0, 12)));
+            "Informações do Produto", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Verdana", 0, 12)));
         jPanel3.setOpaque(false);
 
         jLabel49.setFont(new Font("Verdana", 0, 13)); // NOI18N
