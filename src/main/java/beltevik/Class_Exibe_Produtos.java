@@ -11,7 +11,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
@@ -79,7 +78,7 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 			tk = Toolkit.getDefaultToolkit();
 			d = tk.getScreenSize();
 
-			int dimensionHeight = (int) Math.ceil((NumRows() * ROW_SIZE));
+			int dimensionHeight = NumRows() * ROW_SIZE;
 			double width = (d.width / (double) COL_SIZE);
 			// One column per 230 px of screen, rounded up: 1920 px gives 9. Only the first
 			// NUMERO_PROD_HORIZONTALMENTE columns receive products, so placement needs more than
@@ -344,7 +343,7 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 		try (Connection conn = Class_Conexao.GetConnection()) {
 
 			for (JLabel label : labels) {
-				Image imagem = null;
+				BufferedImage imagem = null;
 
 				// SELECIONA A FOTO DO PRODUTO PARA SER ADICIONADO AO BOTAO
 				try (PreparedStatement Pstmt = conn.prepareStatement(
@@ -367,7 +366,7 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 				if (imagem != null) {
 
 					ByteArrayOutputStream bytesImg = new ByteArrayOutputStream();
-					ImageIO.write((BufferedImage) imagem, "png", bytesImg);
+					ImageIO.write(imagem, "png", bytesImg);
 					bytesImg.flush();
 					byte[] byteArray = bytesImg.toByteArray();
 

@@ -411,9 +411,9 @@ public class Interface_Editar_SubCategoria_Sucata extends javax.swing.JInternalF
                             // matches, the combo keeps the first item, which it selects when
                             // filled, and a save would write that category.
                             for(int i=0;i<txt_categoria.getItemCount();i++){
-                                Integer index = String.valueOf(txt_categoria.getItemAt(i)).indexOf(".");
+                                Integer index = txt_categoria.getItemAt(i).indexOf(".");
                                 
-                                if(Integer.parseInt( String.valueOf(txt_categoria.getItemAt(i)).substring(0, index) ) == rs.getInt("PECA_CATEGORIA_ID") ){
+                                if(Integer.parseInt( txt_categoria.getItemAt(i).substring(0, index) ) == rs.getInt("PECA_CATEGORIA_ID") ){
                                     txt_categoria.setSelectedIndex(i);
                                     break;
                                 }

@@ -51,11 +51,11 @@ public class Interface_GalvaFen extends JInternalFrame
         this.btn_novo.setFont(new Font("Verdana", 0, 12));
         this.btn_novo.setText("Novo");
         this.btn_novo.addActionListener(new ActionListener() {
-            public void actionPerformed(final ActionEvent evt) {
+            public void actionPerformed(ActionEvent evt) {
                 Interface_Principal.Abre(new Interface_Novo_Cnpj());
             }
         });
-        final GroupLayout layout = new GroupLayout(this.getContentPane());
+        GroupLayout layout = new GroupLayout(this.getContentPane());
         this.getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
@@ -75,9 +75,9 @@ public class Interface_GalvaFen extends JInternalFrame
      */
     public static void CNPJS() {
         modelo.setRowCount(0);
-        try (final Connection conn = Class_Conexao.GetConnection();
-             final PreparedStatement Pstmt = conn.prepareStatement("select CNPJ_DOCUMENTO, CNPJ_TIPO from GALVAFEN order by CNPJ_ID");
-             final ResultSet rs = Pstmt.executeQuery()) {
+        try (Connection conn = Class_Conexao.GetConnection();
+             PreparedStatement Pstmt = conn.prepareStatement("select CNPJ_DOCUMENTO, CNPJ_TIPO from GALVAFEN order by CNPJ_ID");
+             ResultSet rs = Pstmt.executeQuery()) {
             while (rs.next()) {
                 modelo.addRow(new Object[] { rs.getString("CNPJ_DOCUMENTO"), rs.getString("CNPJ_TIPO") });
             }

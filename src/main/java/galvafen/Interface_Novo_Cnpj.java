@@ -76,7 +76,7 @@ public class Interface_Novo_Cnpj extends JInternalFrame
             }
             
             public void internalFrameClosing(InternalFrameEvent evt) {
-                Interface_Novo_Cnpj.this.formInternalFrameClosing(evt);
+                formInternalFrameClosing(evt);
             }
             
             public void internalFrameClosed(InternalFrameEvent evt) {
@@ -102,12 +102,12 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.txt_cpf.setFont(new Font("Verdana", 0, 14));
         this.txt_cpf.setOpaque(false);
         this.txt_cpf.addFocusListener(new FocusAdapter() {
-            public void focusGained(final FocusEvent evt) {
-                Interface_Novo_Cnpj.this.txt_cpfFocusGained(evt);
+            public void focusGained(FocusEvent evt) {
+                txt_cpfFocusGained(evt);
             }
             
-            public void focusLost(final FocusEvent evt) {
-                Interface_Novo_Cnpj.this.txt_cpfFocusLost(evt);
+            public void focusLost(FocusEvent evt) {
+                txt_cpfFocusLost(evt);
             }
         });
         this.buttonGroup1.add(this.radio_pessoa_juridica);
@@ -115,8 +115,8 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.radio_pessoa_juridica.setText("Pessoa Jurídica");
         this.radio_pessoa_juridica.setOpaque(false);
         this.radio_pessoa_juridica.addActionListener(new ActionListener() {
-            public void actionPerformed(final ActionEvent evt) {
-                Interface_Novo_Cnpj.this.radio_pessoa_juridicaActionPerformed(evt);
+            public void actionPerformed(ActionEvent evt) {
+                radio_pessoa_juridicaActionPerformed(evt);
             }
         });
         this.buttonGroup1.add(this.radio_pessoa_fisica);
@@ -125,13 +125,13 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.radio_pessoa_fisica.setText("Pessoa Física");
         this.radio_pessoa_fisica.setOpaque(false);
         this.radio_pessoa_fisica.addActionListener(new ActionListener() {
-            public void actionPerformed(final ActionEvent evt) {
-                Interface_Novo_Cnpj.this.radio_pessoa_fisicaActionPerformed(evt);
+            public void actionPerformed(ActionEvent evt) {
+                radio_pessoa_fisicaActionPerformed(evt);
             }
         });
         this.label_valida_documento.setFont(new Font("Verdana", 0, 14));
         this.label_valida_documento.setHorizontalAlignment(SwingConstants.CENTER);
-        final GroupLayout jPanel2Layout = new GroupLayout(this.jPanel2);
+        GroupLayout jPanel2Layout = new GroupLayout(this.jPanel2);
         this.jPanel2.setLayout(jPanel2Layout);
         // The text field is pinned at 529 pixels wide and the icon label at 22.
         jPanel2Layout.setHorizontalGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -174,11 +174,11 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.jButton1.setHorizontalTextPosition(SwingConstants.RIGHT);
         this.jButton1.setOpaque(false);
         this.jButton1.addActionListener(new ActionListener() {
-            public void actionPerformed(final ActionEvent evt) {
-                Interface_Novo_Cnpj.this.jButton1ActionPerformed(evt);
+            public void actionPerformed(ActionEvent evt) {
+                jButton1ActionPerformed(evt);
             }
         });
-        final GroupLayout jPanel1Layout = new GroupLayout(this.jPanel1);
+        GroupLayout jPanel1Layout = new GroupLayout(this.jPanel1);
         this.jPanel1.setLayout(jPanel1Layout);
         // The button keeps a fixed width of 78, while the trailing container gap and jPanel2
         // stretch to absorb extra width.
@@ -195,20 +195,20 @@ public class Interface_Novo_Cnpj extends JInternalFrame
                 .addGap(5, 5, 5)
                 .addComponent(this.jButton1, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)));
-        final GroupLayout layout = new GroupLayout(this.getContentPane());
+        GroupLayout layout = new GroupLayout(this.getContentPane());
         this.getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         this.pack();
     }
     
-    private void txt_cpfFocusGained(final FocusEvent evt) {
+    private void txt_cpfFocusGained(FocusEvent evt) {
         // Selecting everything on focus makes the next keystroke replace the previous document.
         // This also happens after Limpar_Campos and after a type switch grab focus.
         this.txt_cpf.selectAll();
     }
     
-    private void jButton1ActionPerformed(final ActionEvent evt) {
+    private void jButton1ActionPerformed(ActionEvent evt) {
         // A document that is incomplete or whose check digits fail for the selected type, as
         // label_valida_documento shows, is refused; blank text is refused below.
         if (!this.txt_cpf.getText().trim().isEmpty() && !(this.radio_pessoa_fisica.isSelected()
@@ -217,8 +217,8 @@ public class Interface_Novo_Cnpj extends JInternalFrame
             return;
         }
         if (!this.txt_cpf.getText().trim().isEmpty()) {
-            try (final Connection conn = Class_Conexao.GetConnection();
-                 final PreparedStatement Pstmt = conn.prepareStatement("insert into GALVAFEN (CNPJ_DOCUMENTO,CNPJ_TIPO) values (?,?)")) {
+            try (Connection conn = Class_Conexao.GetConnection();
+                 PreparedStatement Pstmt = conn.prepareStatement("insert into GALVAFEN (CNPJ_DOCUMENTO,CNPJ_TIPO) values (?,?)")) {
                 // The value is stored trimmed but otherwise as the document holds it. Non-digit
                 // characters are not stripped here, unlike in the length check in
                 // txt_cpfFocusLost.
@@ -245,12 +245,12 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         }
     }
     
-    private void formInternalFrameClosing(final InternalFrameEvent evt) {
+    private void formInternalFrameClosing(InternalFrameEvent evt) {
         // Runs on every close, whether or not anything was saved.
         Interface_GalvaFen.CNPJS();
     }
     
-    private void radio_pessoa_juridicaActionPerformed(final ActionEvent evt) {
+    private void radio_pessoa_juridicaActionPerformed(ActionEvent evt) {
         // Same as the CPF handler: the field is emptied and the previous validation icon is
         // dropped.
         this.txt_cpf.setDocument(new Class_CNPJ_Document());
@@ -258,7 +258,7 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.txt_cpf.grabFocus();
     }
     
-    private void radio_pessoa_fisicaActionPerformed(final ActionEvent evt) {
+    private void radio_pessoa_fisicaActionPerformed(ActionEvent evt) {
         // Replacing the document discards whatever text was typed, so switching the person type
         // always empties the field. The icon is cleared because a result for the old type no
         // longer applies.
@@ -267,7 +267,7 @@ public class Interface_Novo_Cnpj extends JInternalFrame
         this.txt_cpf.grabFocus();
     }
     
-    private void txt_cpfFocusLost(final FocusEvent evt) {
+    private void txt_cpfFocusLost(FocusEvent evt) {
         // Only digits are counted, so mask punctuation is ignored, for example "123.456.789-09"
         // counts as 11. If the count does not match the selected type, the icon keeps its previous
         // state.

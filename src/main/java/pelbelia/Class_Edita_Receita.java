@@ -41,7 +41,7 @@ public class Class_Edita_Receita {
 
                 // Every save of a closed prescription resets the closing date to the current time.
                 // Otherwise the column is set to NULL.
-                Timestamp data_fechado = new java.sql.Timestamp(System.currentTimeMillis());
+                Timestamp data_fechado;
                 if (Interface_Visualizar_Receita.cb_fechado.isSelected()) {
                     data_fechado = new java.sql.Timestamp(System.currentTimeMillis());
                 } else {
@@ -151,7 +151,7 @@ public class Class_Edita_Receita {
 
                         // A non-numeric code throws NumberFormatException, shown below like a SQL
                         // error.
-                        Pstmt.setInt(1, Integer.parseInt(String.valueOf(Interface_Visualizar_Receita.txt_codigo_cliente.getText())));
+                        Pstmt.setInt(1, Integer.parseInt(Interface_Visualizar_Receita.txt_codigo_cliente.getText()));
                         Pstmt.setString(2, Interface_Visualizar_Receita.txt_tipo_lente.getText());
 
                         // If several frame boxes are checked, the last one in this order wins. If

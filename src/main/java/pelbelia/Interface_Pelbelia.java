@@ -590,7 +590,7 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
         String id_receita = String.valueOf(tabela_cliente.getValueAt(tabela_cliente.getSelectedRow(), 0));
         String status = String.valueOf(tabela_cliente.getValueAt(tabela_cliente.getSelectedRow(), 4));
         if (status.equals("Fechado")) {
-            RECEITA_ID = Integer.parseInt((id_receita));
+            RECEITA_ID = Integer.parseInt(id_receita);
             Class_Remove_Receita.Remove_Receita(RECEITA_ID, status);
             JOptionPane.showMessageDialog(null, "Receita Removida!");
 

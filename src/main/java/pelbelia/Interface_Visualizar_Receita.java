@@ -691,7 +691,7 @@ public class Interface_Visualizar_Receita extends javax.swing.JInternalFrame {
             // Update_Receita receives only the status. When it returns false, no message is shown
             // here and the frame stays open with its data. On success the frame is disposed first,
             // and only then is the list on Interface_Pelbelia reloaded.
-            if (Class_Edita_Receita.Update_Receita(status) == true) {
+            if (Class_Edita_Receita.Update_Receita(status)) {
                 JOptionPane.showMessageDialog(null, "Receita alterada com sucesso!");
                 dispose();
                 Interface_Pelbelia.Busca_Receita("Removido");
