@@ -418,13 +418,13 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 	 * The argument is a product ID from a label name; it must parse as an integer, else the parse
 	 * below throws and is reported.
 	 */
-	protected static void Open(String voucher) {
+	protected static void Open(String produto) {
 		try {
 
 			try (Connection conn = Class_Conexao.GetConnection();
 					PreparedStatement Pstmt = conn.prepareStatement(
 							"select PROD_PROG_PONTOS from PRODUTOS_PONTOS where PROD_PROG_ID_PRODUTO=?")) {
-				Pstmt.setString(1, voucher);
+				Pstmt.setString(1, produto);
 				try (ResultSet rs = Pstmt.executeQuery()) {
 
 					if (rs.next()) {
@@ -435,9 +435,9 @@ public class Class_Exibe_Produtos extends javax.swing.JPanel {
 
 							if (IbrOptionpane.YES_NO_OP(null, "Deseja resgatar esse produto?")) {
 
-								if (Resgate(voucher)) {
+								if (Resgate(produto)) {
 
-									Class_Variaveis_Extras.produto_id = Integer.parseInt(voucher);
+									Class_Variaveis_Extras.produto_id = Integer.parseInt(produto);
 									Class_Variaveis_Extras.cliente_id = CLIENTE_ID;
 
 									Class_Variaveis_Extras.btn_brinde_pontos.doClick();

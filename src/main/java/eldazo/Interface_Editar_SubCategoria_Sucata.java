@@ -343,9 +343,9 @@ public class Interface_Editar_SubCategoria_Sucata extends javax.swing.JInternalF
 
             // This instance is built only to serve as the reference for centering the search
             // frame.
-            JInternalFrame vendas = new Interface_Categorias_Sucatas();
+            JInternalFrame categorias = new Interface_Categorias_Sucatas();
 
-            Class_Centralize_JInternalFrame.CentralizaInternalFrame(vendas, view);
+            Class_Centralize_JInternalFrame.CentralizaInternalFrame(categorias, view);
 
             view.setFrameIcon( getFrameIcon() );
 

@@ -302,8 +302,8 @@ public class Interface_Nova_SubCategoria_Sucata extends javax.swing.JInternalFra
             Interface_Categorias_Sucatas.desktop.add(view);
             // This instance is used only as the reference for centering the search frame. It is
             // not added to the desktop or shown here.
-            JInternalFrame vendas = new Interface_Categorias_Sucatas();
-            Class_Centralize_JInternalFrame.CentralizaInternalFrame(vendas, view);
+            JInternalFrame categorias = new Interface_Categorias_Sucatas();
+            Class_Centralize_JInternalFrame.CentralizaInternalFrame(categorias, view);
             view.setFrameIcon(this.getFrameIcon());
             view.setTitle("Buscar NCM");
             // setSelected can be vetoed, which is the PropertyVetoException handled below.

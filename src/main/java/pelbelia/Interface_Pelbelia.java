@@ -594,13 +594,13 @@ public class Interface_Pelbelia extends javax.swing.JInternalFrame {
             Class_Remove_Receita.Remove_Receita(RECEITA_ID, status);
             JOptionPane.showMessageDialog(null, "Receita Removida!");
 
-            String statu = "Removido";
+            String status_busca = "Removido";
             if (rb_fechado.isSelected()) {
-                statu = "Fechado";
+                status_busca = "Fechado";
             } else if (rb_aberto.isSelected()) {
-                statu = "Aberto";
+                status_busca = "Aberto";
             }
-            Busca_Receita(statu);
+            Busca_Receita(status_busca);
         } else {
             JOptionPane.showMessageDialog(null, "Não é possível remover uma receita em aberto!");
         }

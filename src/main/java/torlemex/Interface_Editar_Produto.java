@@ -93,7 +93,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
         txt_produto_val_venda = new JTextField();
         jLabel2 = new JLabel();
         rb_inativo = new JRadioButton();
-        btn_save_dividas = new JButton();
+        btn_salvar_produto = new JButton();
 
         setClosable(true);
         setForeground(Color.lightGray);
@@ -455,15 +455,15 @@ public class Interface_Editar_Produto extends JInternalFrame {
                     .addGap(5, 5, 5))
         );
 
-        btn_save_dividas.setFont(new Font("Verdana", 0, 12)); // NOI18N
-        btn_save_dividas.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar.png"))); // NOI18N
-        btn_save_dividas.setText("Salvar");
-        btn_save_dividas.setBorder(null);
-        btn_save_dividas.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-        btn_save_dividas.setOpaque(false);
-        btn_save_dividas.addActionListener(new ActionListener() {
+        btn_salvar_produto.setFont(new Font("Verdana", 0, 12)); // NOI18N
+        btn_salvar_produto.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar.png"))); // NOI18N
+        btn_salvar_produto.setText("Salvar");
+        btn_salvar_produto.setBorder(null);
+        btn_salvar_produto.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        btn_salvar_produto.setOpaque(false);
+        btn_salvar_produto.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                btn_save_dividasActionPerformed(evt);
+                btn_salvar_produtoActionPerformed(evt);
             }
         });
 
@@ -474,7 +474,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
                 .addComponent(desktop, Alignment.TRAILING)
                 .addGroup(layout.createSequentialGroup()
                     .addContainerGap()
-                    .addComponent(btn_save_dividas, GroupLayout.PREFERRED_SIZE, 84, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(btn_salvar_produto, GroupLayout.PREFERRED_SIZE, 84, GroupLayout.PREFERRED_SIZE)
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         layout.setVerticalGroup(
@@ -482,7 +482,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
                 .addGroup(layout.createSequentialGroup()
                     .addComponent(desktop, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addPreferredGap(ComponentPlacement.RELATED)
-                    .addComponent(btn_save_dividas, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(btn_salvar_produto, GroupLayout.PREFERRED_SIZE, 33, GroupLayout.PREFERRED_SIZE)
                     .addGap(3, 3, 3))
         );
 
@@ -495,7 +495,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
     private void formInternalFrameClosing(InternalFrameEvent evt) {//GEN-FIRST:event_formInternalFrameClosing
     }//GEN-LAST:event_formInternalFrameClosing
 
-    private void btn_save_dividasActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_save_dividasActionPerformed
+    private void btn_salvar_produtoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_salvar_produtoActionPerformed
         // Checks run in this order: description, then unit id, then the save. Only the first
         // missing item is reported. The unit id field is not editable, so it is filled only from
         // the database or by the combo's action.
@@ -517,7 +517,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
         } else {
             JOptionPane.showMessageDialog(null, "É necessário informar uma descrição para o produto!");
         }
-    }//GEN-LAST:event_btn_save_dividasActionPerformed
+    }//GEN-LAST:event_btn_salvar_produtoActionPerformed
 
     /**
      * Writes the form: here it updates PRODUTO_ID; Interface_Novo_Produto inserts instead.
@@ -630,7 +630,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
             // The save runs while focus is still in this field, so txt_produto_lucroFocusLost does
             // not run first and the sale price is saved as currently shown. The event argument is
             // unused by the save handler, so null is passed.
-            btn_save_dividasActionPerformed(null);
+            btn_salvar_produtoActionPerformed(null);
         }
     }//GEN-LAST:event_txt_produto_lucroKeyPressed
 
@@ -778,7 +778,7 @@ public class Interface_Editar_Produto extends JInternalFrame {
      * to the frame. Each new instance replaces them, so only the most recently built frame's
      * fields are reachable this way.
      */
-    protected static JButton btn_save_dividas;
+    protected static JButton btn_salvar_produto;
     private static JDesktopPane desktop;
     protected static JLabel jLabel2;
     private JLabel jLabel32;

@@ -170,7 +170,7 @@ class Interface_TorleMexTest {
     }
 
     private static List<String> Salva() throws Exception {
-        return Dialogos.Clica(() -> Interface_Editar_Produto.btn_save_dividas.doClick());
+        return Dialogos.Clica(() -> Interface_Editar_Produto.btn_salvar_produto.doClick());
     }
 
     private static int Insere(String descricao, String ativo) throws Exception {
